@@ -1,0 +1,37 @@
+package com.briletix.hitlist.client.widget;
+
+import com.briletix.hitlist.HitlistData;
+import com.briletix.hitlist.SuspectedKillEntry;
+
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.ObjectSelectionList;
+
+public class SuspectedKillEntryList extends ObjectSelectionList<SuspectedKillEntryItem> {
+    public SuspectedKillEntryList(Minecraft mc, int width, int height, int top, int bottom, int itemHeight) {
+        super(mc, width, height, top, bottom, itemHeight);
+        this.m_93488_(false);
+    }
+
+    @Override
+    public int m_5759_() {
+        return this.f_93388_ - 60;
+    }
+
+    @Override
+    public int m_5747_() {
+        return 30;
+    }
+
+    public void setEntries(List<SuspectedKillEntry> entries, HitlistData hitlistData, Runnable onUpdate) {
+        this.m_93516_();
+        for (SuspectedKillEntry entry : entries) {
+            this.m_7085_(new SuspectedKillEntryItem(entry, hitlistData, onUpdate));
+        }
+    }
+
+    public int getNumberOfEntries() {
+        return this.m_5773_();
+    }
+}
