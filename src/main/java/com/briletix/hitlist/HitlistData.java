@@ -26,7 +26,7 @@ public class HitlistData extends SavedData {
     private boolean initialized = false;
 
     public static HitlistData get(ServerLevel level) {
-        return level.m_8895_().m_164861_(
+        return level.m_7654_().m_129783_().m_8895_().m_164861_(
                 HitlistData::load,
                 HitlistData::new,
                 DATA_NAME

@@ -15,7 +15,7 @@ public class KillLogData extends SavedData {
     private int maxKills = 100;
 
     public static KillLogData get(ServerLevel level) {
-        return level.m_8895_().m_164861_(
+        return level.m_7654_().m_129783_().m_8895_().m_164861_(
                 KillLogData::load,
                 KillLogData::new,
                 DATA_NAME

@@ -15,7 +15,7 @@ public class SuspectedKillData extends SavedData {
     private int maxEntries = 100;
 
     public static SuspectedKillData get(ServerLevel level) {
-        return level.m_8895_().m_164861_(
+        return level.m_7654_().m_129783_().m_8895_().m_164861_(
                 SuspectedKillData::load,
                 SuspectedKillData::new,
                 DATA_NAME

@@ -55,7 +55,7 @@ public class KillEntryItem extends ObjectSelectionList.Entry<KillEntryItem> {
         guiGraphics.m_280488_(mc.f_91062_, entry.getWeaponDisplayName(), left + 150, top + 2, 0xAAAAAA);
 
         // Draw time ago
-        long ticksAgo = entry.getTimestamp();
+        long ticksAgo = mc.m_91092_().m_129783_().m_46467_() - entry.getTimestamp();
         long secondsAgo = ticksAgo / 20; // Convert ticks to seconds
         String timeAgo = secondsAgo + "s ago";
         guiGraphics.m_280488_(mc.f_91062_, timeAgo, left + 250, top + 2, 0xAAAAAA);

@@ -62,7 +62,7 @@ public class SuspectedKillEntryItem extends ObjectSelectionList.Entry<SuspectedK
         guiGraphics.m_280488_(mc.f_91062_, distance, left + 325, top + 2, 0xAAAAAA);
         
         // Draw time ago
-        long ticksAgo = entry.getTimestamp();
+        long ticksAgo = mc.m_91092_().m_129783_().m_46467_() - entry.getTimestamp();
         long secondsAgo = ticksAgo / 20; // Convert ticks to seconds
         String timeAgo = secondsAgo + "s ago";
         guiGraphics.m_280488_(mc.f_91062_, timeAgo, left + 425, top + 2, 0xAAAAAA);
