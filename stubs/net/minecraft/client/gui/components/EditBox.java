@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EditBox: a line of text typed in, told to its responder; draws its value.
+// Stand-in for Minecraft 1.20.1's EditBox: a line of text typed in, told to its responder; draws its value, or its label when empty.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -43,6 +43,6 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        if (!value.isEmpty()) guiGraphics.m_280488_(font, value, x + 4, y + (height - 8) / 2, 0xE0E0E0);
+        guiGraphics.m_280488_(font, value.isEmpty() ? m_6035_().getString() : value, x + 4, y + (height - 8) / 2, 0xE0E0E0);
     }
 }
