@@ -114,7 +114,7 @@ public class HitlistExample {
         if (MC.screen() != null) System.out.print(screenText());
     }
 
-    private static LivingEntity spawn(ServerLevel level, EntityType<?> type, double x) {
+    public static LivingEntity spawn(ServerLevel level, EntityType<?> type, double x) {
         Entity entity = type.create(level);
         entity.moveTo(x, 64, 0);
         level.addFreshEntity(entity);
