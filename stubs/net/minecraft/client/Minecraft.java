@@ -7,8 +7,8 @@ import net.minecraft.client.server.IntegratedServer;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    public static final int WIDTH = 640;
-    public static final int HEIGHT = 360;
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 360;
 
     public final Font f_91062_ = new Font();
     private IntegratedServer server;
