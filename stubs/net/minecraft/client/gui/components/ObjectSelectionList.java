@@ -25,13 +25,9 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
     public void m_93488_(boolean renderBackground) {
     }
 
-    public int m_5759_() {
-        return 220;
-    }
+    public abstract int m_5759_();
 
-    public int m_5747_() {
-        return f_93388_ / 2 - m_5759_() / 2 + 2;
-    }
+    public abstract int m_5747_();
 
     protected void m_93516_() {
         entries.clear();
