@@ -19,26 +19,27 @@ public class EntityType<T extends Entity> {
     public static final EntityType<LivingEntity> COD = register("cod", LivingEntity.class, MobCategory.WATER_AMBIENT);
     public static final EntityType<LivingEntity> VILLAGER = register("villager", LivingEntity.class, MobCategory.MISC);
     public static final EntityType<Entity> ITEM = register("item", Entity.class, MobCategory.MISC);
-    public static final EntityType<Player> PLAYER = register("player", Player.class, MobCategory.MISC);
+    public static final EntityType<Player> f_20532_ = register("player", Player.class, MobCategory.MISC);
 
     private final String descriptionId;
-    private final Class<T> baseClass;
+    private final Class<T> entityClass;
     private final MobCategory category;
 
-    private EntityType(String descriptionId, Class<T> baseClass, MobCategory category) {
+    private EntityType(String descriptionId, Class<T> entityClass, MobCategory category) {
         this.descriptionId = descriptionId;
-        this.baseClass = baseClass;
+        this.entityClass = entityClass;
         this.category = category;
     }
 
-    private static <T extends Entity> EntityType<T> register(String id, Class<T> baseClass, MobCategory category) {
-        EntityType<T> type = new EntityType<>("entity.minecraft." + id, baseClass, category);
+    private static <T extends Entity> EntityType<T> register(String id, Class<T> entityClass, MobCategory category) {
+        EntityType<T> type = new EntityType<>("entity.minecraft." + id, entityClass, category);
         REGISTRY.register(id, type);
         return type;
     }
 
-    public Class<T> m_142225_() {
-        return baseClass;
+    /** As in the game: the class an entity of any type is tested against, not this type's own class. */
+    public Class<? extends Entity> m_142225_() {
+        return Entity.class;
     }
 
     public String m_20675_() {
@@ -51,6 +52,6 @@ public class EntityType<T extends Entity> {
 
     /** A new entity of this type in the level, not yet added to it. */
     public Entity create(Level level) {
-        return LivingEntity.class.isAssignableFrom(baseClass) ? new LivingEntity(this, level) : new Entity(this, level);
+        return LivingEntity.class.isAssignableFrom(entityClass) ? new LivingEntity(this, level) : new Entity(this, level);
     }
 }

@@ -81,7 +81,7 @@ public class HitlistData extends SavedData {
         BuiltInRegistries.f_256780_.forEach(entityType -> {
             EntityType<?> type = entityType;
             Class<?> entityClass = type.m_142225_();
-            if (!Player.class.isAssignableFrom(entityClass)) {
+            if (type != EntityType.f_20532_ && !Player.class.isAssignableFrom(entityClass)) {
                 addMobs.add(BuiltInRegistries.f_256780_.m_7981_(type));
             }
         });

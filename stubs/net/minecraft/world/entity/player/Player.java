@@ -10,7 +10,7 @@ public class Player extends LivingEntity {
     private final String name;
 
     protected Player(Level level, String name) {
-        super(EntityType.PLAYER, level);
+        super(EntityType.f_20532_, level);
         this.name = name;
     }
 
