@@ -7,7 +7,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@Mod("hitlist")
+@Mod(HitlistMod.MOD_ID)
 public class HitlistMod {
     public static final String MOD_ID = "hitlist";
     public static final Logger LOGGER = LogManager.getLogger(MOD_ID);

@@ -1,5 +1,7 @@
 package com.briletix.hitlist.client;
 
+import com.briletix.hitlist.HitlistMod;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -11,7 +13,7 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "hitlist", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = HitlistMod.MOD_ID, value = Dist.CLIENT)
 public class ClientEvents {
 
     private static Button hitlistButton;

@@ -1,6 +1,7 @@
 package com.briletix.hitlist.client;
 
 import com.briletix.hitlist.HitlistData;
+import com.briletix.hitlist.HitlistMod;
 import com.briletix.hitlist.KillEntry;
 import com.briletix.hitlist.KillLogData;
 import com.briletix.hitlist.MobDisableHandler;
@@ -37,7 +38,7 @@ import org.apache.logging.log4j.Logger;
 
 public class HitlistScreen extends Screen {
 
-    private static final Logger LOGGER = LogManager.getLogger("hitlist");
+    private static final Logger LOGGER = LogManager.getLogger(HitlistMod.MOD_ID);
 
     private enum MainTab { HITLIST, KILL_LOG, CONFIG }
     private MainTab currentMainTab = MainTab.HITLIST;

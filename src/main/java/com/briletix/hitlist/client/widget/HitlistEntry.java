@@ -1,5 +1,7 @@
 package com.briletix.hitlist.client.widget;
 
+import com.briletix.hitlist.HitlistMod;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class HitlistEntry extends ObjectSelectionList.Entry<HitlistEntry> {
-    private static final Logger LOGGER = LogManager.getLogger("hitlist");
+    private static final Logger LOGGER = LogManager.getLogger(HitlistMod.MOD_ID);
 
     private final ResourceLocation entityId;
     private final String displayName;
