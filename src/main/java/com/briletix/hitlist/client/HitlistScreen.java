@@ -313,15 +313,15 @@ public class HitlistScreen extends Screen {
                         Button.m_253074_(Component.m_237113_("Remove All"), btn -> removeSelectActive(allMobs, true))
                         .m_252987_(btnX, btnY, btnWidth, btnHeight).m_253136_()
                 );
-                removeAllActiveButton = this.m_142416_(
+                removeMobActiveButton = this.m_142416_(
                     Button.m_253074_(Component.m_237113_("Remove Mobs"), btn -> removeSelectActive(miscMobs, true))
                     .m_252987_(btnX, btnY+30, btnWidth, btnHeight).m_253136_()
                 );
-                removeAllActiveButton = this.m_142416_(
+                removeMonsterActiveButton = this.m_142416_(
                     Button.m_253074_(Component.m_237113_("Remove Monsters"), btn -> removeSelectActive(hostileMobs, false))
                     .m_252987_(btnX, btnY+60, btnWidth, btnHeight).m_253136_()
                 );
-                removeAllActiveButton = this.m_142416_(
+                removePassiveActiveButton = this.m_142416_(
                     Button.m_253074_(Component.m_237113_("Remove Passive"), btn -> removeSelectActive(passiveMobs, false))
                     .m_252987_(btnX, btnY+90, btnWidth, btnHeight).m_253136_()
                 );
