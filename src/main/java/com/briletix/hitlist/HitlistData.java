@@ -78,8 +78,7 @@ public class HitlistData extends SavedData {
     private void initializeIfNeeded() {
         if (initialized) return;
         LOGGER.info("Initializing HitlistData – adding all non‑player entities to Add Mobs");
-        BuiltInRegistries.f_256780_.forEach(entityType -> {
-            EntityType<?> type = entityType;
+        BuiltInRegistries.f_256780_.forEach(type -> {
             Class<?> entityClass = type.m_142225_();
             if (type != EntityType.f_20532_ && !Player.class.isAssignableFrom(entityClass)) {
                 addMobs.add(BuiltInRegistries.f_256780_.m_7981_(type));
