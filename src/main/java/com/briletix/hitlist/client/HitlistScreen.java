@@ -439,7 +439,7 @@ public class HitlistScreen extends Screen {
                         currentHitlistSubTab = HitlistSubTab.CONFIRMED;
                         refreshSubTabs();
                     })
-                    .m_252987_(startX + subButtonWidth + 10, subY, subButtonWidth, subButtonHeight)
+                    .m_252987_(startX + subButtonWidth + spacing, subY, subButtonWidth, subButtonHeight)
                     .m_253136_();
             confirmedSubButton.f_93623_ = (currentHitlistSubTab != HitlistSubTab.CONFIRMED);
             this.m_142416_(confirmedSubButton);
@@ -450,7 +450,7 @@ public class HitlistScreen extends Screen {
                         currentHitlistSubTab = HitlistSubTab.ADD;
                         refreshSubTabs();
                     })
-                    .m_252987_(startX + 2 * (subButtonWidth + 10), subY, subButtonWidth, subButtonHeight)
+                    .m_252987_(startX + 2 * (subButtonWidth + spacing), subY, subButtonWidth, subButtonHeight)
                     .m_253136_();
             addMobsSubButton.f_93623_ = (currentHitlistSubTab != HitlistSubTab.ADD);
             this.m_142416_(addMobsSubButton);
